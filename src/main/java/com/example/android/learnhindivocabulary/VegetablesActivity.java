@@ -280,7 +280,7 @@ public class VegetablesActivity extends Activity{
                 // If focus is denied, nothing plays and mediaPlayer stays null, because
                 // releasePlayer has already cleared it.
                 if(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
-                { mediaPlayer=MediaPlayer.create(VegetablesActivity.this,word.getSoundResource());
+                { mediaPlayer=MediaPlayer.create(VegetablesActivity.this,word.getAudioResourceId());
                     mediaPlayer.start();
                     // Attached right after start; when the clip ends, the callback releases the
                     // player and abandons focus.

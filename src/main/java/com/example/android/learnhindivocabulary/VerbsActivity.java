@@ -215,7 +215,7 @@ private MediaPlayer.OnCompletionListener completionListener=new MediaPlayer.OnCo
                 if(result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED){
                     //play audio
 
-                    mediaPlayer=MediaPlayer.create(VerbsActivity.this,word.getSoundResource());
+                    mediaPlayer=MediaPlayer.create(VerbsActivity.this,word.getAudioResourceId());
                     mediaPlayer.start();
                     //release resources when file finishes playing
                     mediaPlayer.setOnCompletionListener(completionListener);
