@@ -59,7 +59,9 @@ public class MainActivity1Test {
     }
 
     private static void assertRefused(MainActivity1 activity) {
+        int toastsShown = ShadowToast.shownToastCount();
         click(activity, "Next");
+        assertEquals(toastsShown + 1, ShadowToast.shownToastCount());
         assertEquals("Please select a date first", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
