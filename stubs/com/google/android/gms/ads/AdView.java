@@ -30,6 +30,11 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** Frees the banner when its screen is destroyed: a load still pending reaches no listener. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

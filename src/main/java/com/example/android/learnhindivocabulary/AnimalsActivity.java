@@ -248,4 +248,10 @@ public class AnimalsActivity extends Activity {
         // a fresh player.
         releaseMediaPlayer();
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -217,6 +217,12 @@ public class BirdsActivity extends Activity {
         stopPlayback();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Releases the player and gives up audio focus together, so focus is held only while a player
      * exists. The null check makes repeated calls harmless, which matters because completion,

@@ -263,4 +263,10 @@ public class BodypartsActivity extends Activity {
         super.onStop();
         releasePlayer();
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

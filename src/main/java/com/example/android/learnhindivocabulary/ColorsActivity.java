@@ -202,4 +202,10 @@ public class ColorsActivity extends Activity {
         super.onStop();
         releasePlayer();
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

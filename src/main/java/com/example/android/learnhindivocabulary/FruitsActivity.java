@@ -244,5 +244,11 @@ public class FruitsActivity extends Activity {
         releaseMediaPlayer();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
 
 }

@@ -122,6 +122,8 @@ public class MainActivity1 extends AppCompatActivity implements DatePickerDialog
                 today.get(Calendar.YEAR),
                 today.get(Calendar.MONTH),
                 today.get(Calendar.DAY_OF_MONTH));
+        // A date of birth can't lie after today, which would save a negative age.
+        datePickerDialog.getDatePicker().setMaxDate(today.getTimeInMillis());
         datePickerDialog.show();
 
         // The date picker's touchable widgets differ by platform, so the index to click depends on the SDK level

@@ -250,32 +250,32 @@ public class NumbersActivity extends Activity {
         words.add(new WordItem("74 ","chaustari", "   ଚଉସ୍ତରୀ",R.raw.a74));
         words.add(new WordItem("75", "panchastari", "  ପଞ୍ଚସ୍ତରୀ",R.raw.a75));
         words.add(new WordItem("76","chhaastari",  "  ଛଅସ୍ତରୀ ",R.raw.a76));
-        words.add(new WordItem("77 ","satastari", "   ସତସ୍ତରୀ ",R.raw.a78));
-        words.add(new WordItem("78","athastari", "  ଅଠସ୍ତରୀ",R.raw.a79));
-        words.add(new WordItem("79","anaaashi", "  ଅଣାଅଶୀ",R.raw.a80));
-        words.add(new WordItem("80" ,"ashi"," ଅଶୀ",R.raw.a81));
+        words.add(new WordItem("77 ","satastari", "   ସତସ୍ତରୀ ",R.raw.a77));
+        words.add(new WordItem("78","athastari", "  ଅଠସ୍ତରୀ",R.raw.a78));
+        words.add(new WordItem("79","anaaashi", "  ଅଣାଅଶୀ",R.raw.a79));
+        words.add(new WordItem("80" ,"ashi"," ଅଶୀ",R.raw.a80));
 
-        words.add(new WordItem("81 ","ekaashi", " ଏକାଅଶୀ",R.raw.a82));
-        words.add(new WordItem("82","bayaashi", " ବୟାଅଶୀ",R.raw.a83));
-        words.add(new WordItem("83","teyaashi"," ତେୟାଅଶୀ",R.raw.a84));
-        words.add(new WordItem("84 ","chauraashi"," ଚଉରାଅଶୀ",R.raw.a85));
-        words.add(new WordItem("85 ","panchaashi"," ପଞ୍ଚାଅଶୀ",R.raw.a86));
-        words.add(new WordItem("86","chhayaashi"," ଛୟାଅଶୀ",R.raw.a87));
-        words.add(new WordItem("87","sataashi"," ସତାଅଶୀ",R.raw.a88));
-        words.add(new WordItem("88","athaashi"," ଅଠାଅଶୀ",R.raw.a89));
-        words.add(new WordItem("89 " ,"anaanabe", " ଅଣାନବେ",R.raw.a90));
-        words.add(new WordItem("90","nabe"," ନବେ",R.raw.a91));
+        words.add(new WordItem("81 ","ekaashi", " ଏକାଅଶୀ",R.raw.a81));
+        words.add(new WordItem("82","bayaashi", " ବୟାଅଶୀ",R.raw.a82));
+        words.add(new WordItem("83","teyaashi"," ତେୟାଅଶୀ",R.raw.a83));
+        words.add(new WordItem("84 ","chauraashi"," ଚଉରାଅଶୀ",R.raw.a84));
+        words.add(new WordItem("85 ","panchaashi"," ପଞ୍ଚାଅଶୀ",R.raw.a85));
+        words.add(new WordItem("86","chhayaashi"," ଛୟାଅଶୀ",R.raw.a86));
+        words.add(new WordItem("87","sataashi"," ସତାଅଶୀ",R.raw.a87));
+        words.add(new WordItem("88","athaashi"," ଅଠାଅଶୀ",R.raw.a88));
+        words.add(new WordItem("89 " ,"anaanabe", " ଅଣାନବେ",R.raw.a89));
+        words.add(new WordItem("90","nabe"," ନବେ",R.raw.a90));
 
-        words.add(new WordItem("91","ekaanabe"," ଏକାନବେ",R.raw.a92));
-        words.add(new WordItem("92 ","bayaanabe", " ବୟାନବେ",R.raw.a93));
-        words.add(new WordItem("93 ","teyaanabe"," ତେୟାନବେ",R.raw.a94));
-        words.add(new WordItem("94","chauraanabe", " ଚଉରାନବେ",R.raw.a95));
-        words.add(new WordItem("95","panchaanabe"," ପଞ୍ଚାନବେ",R.raw.a96));
-        words.add(new WordItem("96","chhayaanabe"," ଛୟାନବେ",R.raw.a97));
-        words.add(new WordItem("97 ","sataanabe"," ସତାନବେ",R.raw.a98));
-        words.add(new WordItem("98","athaanabe"," ଅଠାନବେ",R.raw.a99));
-        words.add(new WordItem("99","aneshata"," ଅନେଶତ",R.raw.a100));
-        words.add(new WordItem("100","shahe"," ଶହେ",R.raw.a110));
+        words.add(new WordItem("91","ekaanabe"," ଏକାନବେ",R.raw.a91));
+        words.add(new WordItem("92 ","bayaanabe", " ବୟାନବେ",R.raw.a92));
+        words.add(new WordItem("93 ","teyaanabe"," ତେୟାନବେ",R.raw.a93));
+        words.add(new WordItem("94","chauraanabe", " ଚଉରାନବେ",R.raw.a94));
+        words.add(new WordItem("95","panchaanabe"," ପଞ୍ଚାନବେ",R.raw.a95));
+        words.add(new WordItem("96","chhayaanabe"," ଛୟାନବେ",R.raw.a96));
+        words.add(new WordItem("97 ","sataanabe"," ସତାନବେ",R.raw.a97));
+        words.add(new WordItem("98","athaanabe"," ଅଠାନବେ",R.raw.a98));
+        words.add(new WordItem("99","aneshata"," ଅନେଶତ",R.raw.a99));
+        words.add(new WordItem("100","shahe"," ଶହେ",R.raw.a100));
 
         words.add(new WordItem("200","dui shahe"," ଦୁଇ ଶହେ",R.raw.a200));
         words.add(new WordItem(" 212","dui shahe baara"," ଦୁଇ ଶହେ ବାର",R.raw.a212));
@@ -394,6 +394,12 @@ public class NumbersActivity extends Activity {
         // audio focus back.
         releaseMediaPlayer();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
 }

@@ -203,4 +203,10 @@ public class PeopleActivity extends Activity {
         // outlive it.
         releasePlayer();
     }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 }

@@ -196,6 +196,12 @@ public class SentencesActivity extends Activity {
         releasePlayer();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Safe to call repeatedly: it acts only while a player exists, and clearing the field makes
      * later calls no-ops. Focus is abandoned only when a player was actually released.

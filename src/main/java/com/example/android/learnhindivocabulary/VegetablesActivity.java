@@ -300,6 +300,12 @@ public class VegetablesActivity extends Activity{
         releasePlayer();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Called on clip completion, on permanent focus loss, in onStop and before every tap. The null
      * check makes every call after the first do nothing, so these paths can overlap without

@@ -233,6 +233,12 @@ private MediaPlayer.OnCompletionListener completionListener=new MediaPlayer.OnCo
         releasePlayer();
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Reached from completion, focus loss, onStop and every tap. The null check turns repeat calls
      * into no-ops, so these triggers can overlap freely.

@@ -87,6 +87,15 @@ public class MainActivity1Test {
     }
 
     @Test
+    public void thePickerOffersNoDayAfterToday() {
+        MainActivity1 activity = start();
+        long before = System.currentTimeMillis();
+        click(activity, "Select");
+        long maxDate = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMaxDate();
+        assertTrue(before <= maxDate && maxDate <= System.currentTimeMillis());
+    }
+
+    @Test
     public void nextRefusesWithoutADateAndAfterClear() {
         MainActivity1 activity = start();
         assertRefused(activity);
