@@ -1,5 +1,5 @@
-// Stand-in for Google's ad listener, under the method names that the list screens override:
-// onAdFailedToLoad(int) on a failed load, k() on a loaded one.
+// Stand-in for Google's ad listener, with the two methods that the list screens override:
+// onAdFailedToLoad(int) on a failed load, onAdLoaded() on a loaded one.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -7,6 +7,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void k() {
+    public void onAdLoaded() {
     }
 }

@@ -9,7 +9,8 @@ public final class AdSize {
     }
 
     /** The banner size for a screen that is widthDp wide. */
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context,
+                                                                           int widthDp) {
         return new AdSize();
     }
 }

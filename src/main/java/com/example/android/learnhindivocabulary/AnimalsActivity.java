@@ -70,7 +70,7 @@ public class AnimalsActivity extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     private void loadAd() {
         // Start loading the ad in the background.
@@ -126,7 +126,7 @@ public class AnimalsActivity extends Activity {
         // Set the adView's AdListener.
         adView.setAdListener(new AdListener() {
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 

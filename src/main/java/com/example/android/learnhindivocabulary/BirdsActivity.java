@@ -70,7 +70,7 @@ public class BirdsActivity extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd() {
@@ -100,7 +100,7 @@ public class BirdsActivity extends Activity {
                 adView.setVisibility(View.GONE); // Hide the ad view on failure
             }
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE); // Show the ad view on successful loading
             }
         });

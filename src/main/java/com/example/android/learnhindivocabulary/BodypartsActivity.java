@@ -72,7 +72,7 @@ public class BodypartsActivity extends Activity {
 
 		int adwidth = (int) (adWidthPixels/density);
 
-		return AdSize.a(this, adwidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adwidth);
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class BodypartsActivity extends Activity {
 
 		adView.setAdListener(new com.google.android.gms.ads.AdListener(){
 			@Override
-			public void k() {
+			public void onAdLoaded() {
 				adView.setVisibility(View.VISIBLE);
 			}
 

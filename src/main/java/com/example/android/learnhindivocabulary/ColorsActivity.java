@@ -70,7 +70,7 @@ public class ColorsActivity extends Activity {
 
 		int adwidth = (int) (adWidthPixels/density);
 
-		return AdSize.a(this, adwidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adwidth);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class ColorsActivity extends Activity {
 
 		adView.setAdListener(new com.google.android.gms.ads.AdListener(){
 			@Override
-			public void k() {
+			public void onAdLoaded() {
 				adView.setVisibility(View.VISIBLE);
 			}
 

@@ -71,7 +71,7 @@ public class FruitsActivity extends Activity {
         float adWidthPixels = outMetrics.widthPixels;
 
         // Get the ad size for this width and return it for setting on the ad view.
-        return AdSize.a(this,(int) (adWidthPixels / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,(int) (adWidthPixels / density));
     }
 
     private void loadAd() {
@@ -122,7 +122,8 @@ public class FruitsActivity extends Activity {
         adView.setAdUnitId(getString(R.string.listviewbannerid));
         adContainer.addView(adView);
         loadAd();
-        // A failed load hides the banner so it leaves no empty gap. k() makes it visible again.
+        // A failed load hides the banner so it leaves no empty gap. onAdLoaded() makes it visible
+        // again.
         adView.setAdListener(new AdListener() {
 
             @Override
@@ -131,7 +132,7 @@ public class FruitsActivity extends Activity {
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 

@@ -101,7 +101,7 @@ public class NumbersActivity extends Activity {
         // banner. For example, 1080 px at density 2.625 gives 411.43, which the cast truncates to
         // 411.
         int adWidth=(int) (widthPixels / density);
-        return AdSize.a(this,adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,adWidth);
 
     }
 
@@ -145,7 +145,7 @@ public class NumbersActivity extends Activity {
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 // Shows the banner again, undoing a GONE left by an earlier failed load.
                 adView.setVisibility(View.VISIBLE);
             }

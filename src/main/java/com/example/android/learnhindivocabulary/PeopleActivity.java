@@ -41,7 +41,7 @@ public class PeopleActivity extends Activity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Adaptive banner size for the screen width in dp
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
     }
 
@@ -115,7 +115,7 @@ public class PeopleActivity extends Activity {
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });

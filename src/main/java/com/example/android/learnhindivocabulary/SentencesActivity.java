@@ -79,7 +79,7 @@ public class SentencesActivity extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd(){
@@ -104,7 +104,7 @@ public class SentencesActivity extends Activity {
         loadAd();
         adView.setAdListener(new AdListener() {
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 

@@ -83,7 +83,7 @@ public class VegetablesActivity extends Activity{
         int adWidth = (int) (widthPixels / density);
 
         // Get the ad size for this width and return it for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd(){
@@ -119,7 +119,7 @@ public class VegetablesActivity extends Activity{
                 adView.setVisibility(View.GONE);
             }
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });

@@ -72,7 +72,7 @@ private MediaPlayer.OnCompletionListener completionListener=new MediaPlayer.OnCo
         int adWidth = (int) (widthPixels / density);
 
         // Get the ad size for this width and return it for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadAd(){
@@ -107,7 +107,7 @@ private MediaPlayer.OnCompletionListener completionListener=new MediaPlayer.OnCo
                 adView.setVisibility(View.GONE);
             }
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
         });
