@@ -112,7 +112,7 @@ public class AnimalsActivity extends Activity {
         setContentView(R.layout.listview_layout);
 
         //Intialise the ad view
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // Create the AdView and set the ad unit ID.
         adView = new AdView(this);
         // The ad unit ID is set before loadAd runs further down.
@@ -207,7 +207,7 @@ public class AnimalsActivity extends Activity {
         WordListAdapter itemsAdapter = new WordListAdapter(this, items, Color.parseColor("#00008b"));
 
         //Get a reference to the ListView and set the adapter
-        ListView listView = (ListView) findViewById(R.id.Listview1);
+        ListView listView = findViewById(R.id.Listview1);
         listView.setAdapter(itemsAdapter);
 
 

@@ -87,7 +87,7 @@ public class BirdsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listview_layout);
 
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // The ad view is built in code and placed into the container from the layout, so its size
         // can be set from the measured screen width before loading.
         adView = new AdView(this);
@@ -172,7 +172,7 @@ public class BirdsActivity extends Activity {
         WordListAdapter adapter =
                 new WordListAdapter(this,words, Color.parseColor("#190033"));
 
-        ListView listView=(ListView)findViewById(R.id.Listview1);
+        ListView listView=findViewById(R.id.Listview1);
 
         listView.setAdapter(adapter);
 

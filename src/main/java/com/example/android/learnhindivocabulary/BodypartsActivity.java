@@ -126,7 +126,7 @@ public class BodypartsActivity extends Activity {
 
 		// The AdView is built in code so its size can be computed from the current screen width
 		// before the first load.
-		adContainer = (FrameLayout)findViewById(R.id.adView);
+		adContainer = findViewById(R.id.adView);
 		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.listviewbannerid));
 		adContainer.addView(adView);
@@ -223,7 +223,7 @@ public class BodypartsActivity extends Activity {
 		final WordListAdapter wordListAdapter = new WordListAdapter(this, wordList, Color.parseColor("#00008b"));
 
 
-		ListView listView = (ListView) findViewById(R.id.Listview1);
+		ListView listView = findViewById(R.id.Listview1);
 
 		listView.setAdapter(wordListAdapter);
 

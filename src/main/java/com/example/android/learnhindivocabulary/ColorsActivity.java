@@ -117,7 +117,7 @@ public class ColorsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listview_layout);
 
-		adContainer = (FrameLayout)findViewById(R.id.adView);
+		adContainer = findViewById(R.id.adView);
 		adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.listviewbannerid));
 		adContainer.addView(adView);
@@ -165,7 +165,7 @@ public class ColorsActivity extends Activity {
 		final WordListAdapter wordListAdapter = new WordListAdapter(this, wordList, Color.parseColor("#190033"));
 
 
-		ListView listView = (ListView) findViewById(R.id.Listview1);
+		ListView listView = findViewById(R.id.Listview1);
 
 		listView.setAdapter(wordListAdapter);
 

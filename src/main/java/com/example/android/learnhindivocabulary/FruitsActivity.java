@@ -117,7 +117,7 @@ public class FruitsActivity extends Activity {
         setContentView(R.layout.listview_layout);
 
 
-        adContainer = (FrameLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.listviewbannerid));
         adContainer.addView(adView);

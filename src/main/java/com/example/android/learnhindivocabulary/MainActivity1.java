@@ -128,10 +128,8 @@ public class MainActivity1 extends AppCompatActivity implements DatePickerDialog
 
         // The date picker's touchable widgets differ by platform, so the index to click depends on the SDK level
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
-            ((View) datePickerDialog.getDatePicker().getTouchables().get(1))
-                    .performClick();
+            datePickerDialog.getDatePicker().getTouchables().get(1).performClick();
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            ((View) datePickerDialog.getDatePicker().getTouchables().get(0))
-                    .performClick();
+            datePickerDialog.getDatePicker().getTouchables().get(0).performClick();
     }
 }

@@ -317,7 +317,7 @@ public class NumbersActivity extends Activity {
 
 
         // The ListView comes from listview_layout, which was set as the content view above.
-        ListView numbers = (ListView) findViewById(R.id.Listview1);
+        ListView numbers = findViewById(R.id.Listview1);
 
         // Connection ui to our proposed list
         numbers.setAdapter(itemAdapter);

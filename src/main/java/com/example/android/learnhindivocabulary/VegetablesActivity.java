@@ -102,7 +102,7 @@ public class VegetablesActivity extends Activity{
         // The layout must be set first, or the ad container and list view lookups below return
         // null.
         setContentView(R.layout.listview_layout);
-        adContainer=(FrameLayout)this.findViewById(R.id.adView);
+        adContainer=this.findViewById(R.id.adView);
 
         // Create an adView and add it to the view hierarchy.
         adView = new AdView(this);
@@ -262,7 +262,7 @@ public class VegetablesActivity extends Activity{
         //create adapter,make it visible in list view
 
         WordListAdapter adapter=new WordListAdapter(this,items, Color.parseColor("#000066"));
-        ListView listView=(ListView)findViewById(R.id.Listview1 );
+        ListView listView=findViewById(R.id.Listview1 );
         listView.setAdapter(adapter);
         // Each tap first releases the current player and its focus, so only one clip ever plays
         // and the new focus request starts from a clean state.

@@ -91,7 +91,7 @@ private MediaPlayer.OnCompletionListener completionListener=new MediaPlayer.OnCo
 
         // Must run before the findViewById calls, or they return null.
         setContentView(R.layout.listview_layout);
-        adContainer=(FrameLayout)this.findViewById(R.id.adView);
+        adContainer=this.findViewById(R.id.adView);
 
         // Create an adView and add it to the view hierarchy.
         adView = new AdView(this);
@@ -197,7 +197,7 @@ private MediaPlayer.OnCompletionListener completionListener=new MediaPlayer.OnCo
 
         //adapter for list view
         WordListAdapter adapter=new WordListAdapter(this,items, Color.parseColor("#00008b"));
-        ListView listView=(ListView)findViewById(R.id.Listview1 );
+        ListView listView=findViewById(R.id.Listview1 );
         listView.setAdapter(adapter);
 
         //make list items clickable
