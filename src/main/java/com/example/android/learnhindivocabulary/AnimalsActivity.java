@@ -131,7 +131,7 @@ public class AnimalsActivity extends Activity {
             }
 
             @Override
-            public void onAdFailedToLoad(int loadAdError) {
+            public void onAdFailedToLoad(int errorCode) {
                 // GONE rather than INVISIBLE, so a failed banner takes up no space above or below
                 // the list.
                 adView.setVisibility(View.GONE);

@@ -127,7 +127,7 @@ public class FruitsActivity extends Activity {
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adView.setVisibility(View.GONE);
             }
 

@@ -137,7 +137,7 @@ public class NumbersActivity extends Activity {
         adView.setAdListener(new AdListener(){
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // GONE rather than INVISIBLE, so a banner that failed to load takes no space above
                 // the list.
                 adView.setVisibility(View.GONE);

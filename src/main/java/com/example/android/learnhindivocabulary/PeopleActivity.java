@@ -110,7 +110,7 @@ public class PeopleActivity extends Activity {
         loadAd();
         adView.setAdListener(new AdListener(){
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adView.setVisibility(View.GONE);
             }
 
@@ -122,7 +122,7 @@ public class PeopleActivity extends Activity {
 
         // Must be set before any click, because releasePlayer and the click handler both use it.
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Final because the click listener reads it. List position i maps straight to this index,
+        // Final because the click listener reads it. A list position maps straight to this index,
         // since the adapter is built from the same list in the same order.
         final ArrayList<WordItem> items = new ArrayList<>();
         items.add(new WordItem(R.drawable.father, "पिता","baapaa" ,"ବାପା", R.raw.father));
@@ -176,11 +176,11 @@ public class PeopleActivity extends Activity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Stop and free any clip still playing before starting another. This also abandons
                 // its audio focus, so the new request below starts from a clean state.
                 releasePlayer();
-                WordItem currentWord = items.get(i);
+                WordItem currentWord = items.get(position);
                 // Transient focus fits short clips: other apps are expected to pause or duck only
                 // briefly.
                 int audioResult = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC,
