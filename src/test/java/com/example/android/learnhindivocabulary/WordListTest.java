@@ -13,7 +13,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -119,7 +118,7 @@ public class WordListTest {
 
     @Test
     public void theBannerIsHiddenWhenItFailsToLoad() {
-        ViewGroup container = (FrameLayout) screen.get().findViewById(R.id.adView);
+        ViewGroup container = screen.get().findViewById(R.id.adView);
         View banner = container.getChildAt(0);
         assertTrue(banner instanceof AdView);
         shadowOf(Looper.getMainLooper()).idle();
